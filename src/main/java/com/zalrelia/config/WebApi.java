@@ -84,7 +84,7 @@ public class WebApi {
 	 */
 	public static ApiAsyncTask startThreadRequest(String action,
 			ApiRequestListener listener,
-			HashMap<String, Object> paramHashMap, String sign) {
+			HashMap<String, String> paramHashMap, String sign) {
 
 		ApiAsyncTask task = new WZApiTask(action, listener, paramHashMap,sign);
 		task.start();

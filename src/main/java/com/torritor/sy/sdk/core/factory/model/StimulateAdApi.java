@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.torritor.sy.sdk.core.entity.RequestParams;
 import com.torritor.sy.sdk.core.factory.ModelFactory;
+import com.torritor.sy.sdk.core.fun.inner.ad.OnInnerAdPlayFinishListener;
 
 public interface StimulateAdApi extends ModelFactory {
 
@@ -18,5 +19,7 @@ public interface StimulateAdApi extends ModelFactory {
 
         });
     }
+
+    void showStimulateAd(Activity activity, RequestParams params, OnInnerAdPlayFinishListener onInnerAdPlayFinishListener);
 
 }

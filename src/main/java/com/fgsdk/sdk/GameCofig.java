@@ -1,0 +1,7 @@
+package com.fgsdk.sdk;
+
+public class GameCofig {
+
+	/** The "ext" of the last register or login reply. */
+	public static String ExtURL;
+}

@@ -1,0 +1,4 @@
+package com.torritor.sy.sdk.core.fun.auth;
+
+public enum LoginType {
+}

@@ -1,0 +1,45 @@
+package com.zalrelia.http;
+
+import com.zalrelia.config.WebApi;
+
+import java.util.HashMap;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Sends the params form-encoded to the action URL with the method WebApi.HttpTypeMap gives, and
+ * tells the listener the parsed reply or the error.
+ */
+public class WZApiTask extends ApiAsyncTask {
+
+	private final String action;
+	private final ApiRequestListener listener;
+	private final HashMap<String, String> params;
+	private final String sign;
+
+	public WZApiTask(String action, ApiRequestListener listener,
+			HashMap<String, String> params, String sign) {
+		this.action = action;
+		this.listener = listener;
+		this.params = params;
+		this.sign = sign;
+	}
+
+	@Override
+	public void run() {
+		HttpResponse response;
+		try {
+			response = HttpUtils.request(WebApi.HttpTypeMap.get(action), action, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.onError(ApiRequestListener.ERROR_NETWORK);
+			return;
+		}
+		int status = response.getStatusLine().getStatusCode();
+		if (status == 200) {
+			listener.onSuccess(ApiResponseFactory.handleResponse(action, response));
+		} else {
+			listener.onError(status);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package stub;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the stand-in server once and waits on replies while the main looper runs. */
+public final class StandIn {
+
+    private static boolean started;
+
+    public static synchronized void start() throws Exception {
+        if (!started) {
+            SdkStubServer.start(System.getProperty("stub.keystore"), System.getProperty("stub.password").toCharArray());
+            started = true;
+        }
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.nanoTime() + 15_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    public static boolean requested(String request) {
+        return SdkStubServer.REQUESTS.contains(request);
+    }
+}
