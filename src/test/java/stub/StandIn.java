@@ -3,6 +3,9 @@ package stub;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -29,7 +32,22 @@ public final class StandIn {
         fail("timed out");
     }
 
+    /** Sets (or, with null, removes) a meta-data value of the app's manifest. */
+    public static void metaData(Application app, String key, String value) {
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString(key, value);
+    }
+
     public static boolean requested(String request) {
-        return SdkStubServer.REQUESTS.contains(request);
+        return count(request) > 0;
+    }
+
+    public static long count(String request) {
+        synchronized (SdkStubServer.REQUESTS) {
+            return SdkStubServer.REQUESTS.stream().filter(request::equals).count();
+        }
     }
 }

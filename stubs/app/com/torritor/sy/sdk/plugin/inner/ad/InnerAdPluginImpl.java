@@ -28,6 +28,7 @@ public class InnerAdPluginImpl implements InnerAdPlugin {
     @Override
     public void init(Application application) {
         this.application = application;
+        activityReady = false;
     }
 
     @Override
