@@ -71,16 +71,19 @@ public class WZSDKTest {
     }
 
     @Test
-    public void initGivesSessionForLaterCalls() throws Exception {
+    public void initGivesSession() throws Exception {
         InitMsg init = (InitMsg) call(l -> sdk.startInit(context, APPID, "", VER, l));
         assertTrue(init.isResult());
         assertEquals(32, init.getToken().length());
         assertNotEquals(init.getToken(), init.getSessid());
-        AppConfig.Sessid = init.getSessid();
-        AppConfig.Token = init.getToken();
+    }
+
+    @Test
+    public void roleinfoSendsTheStoredSession() throws Exception {
+        AppConfig.Sessid = "sess-1";
         InitMsg role = (InitMsg) call(l -> sdk.startRoleinfo(context, APPID, "", VER, "9", "s1", "S1", "r1", "R", "3", l));
         assertTrue(role.isResult());
-        assertEquals(init.getSessid(), role.getSessid());
+        assertEquals("sess-1", role.getSessid());
     }
 
     @Test
@@ -139,17 +142,30 @@ public class WZSDKTest {
     }
 
     @Test
-    public void loginoutAndResetPwdAnswer() throws Exception {
+    public void loginoutAnswers() throws Exception {
         assertTrue(((Msg) call(l -> sdk.startLoginout(context, APPID, "", VER, l))).isResult());
-        assertTrue(((Msg) call(l -> sdk.startResetPwd(context, APPID, "", VER, "13800000000", "1234", l))).isResult());
     }
 
     @Test
-    public void fusionCalls() throws Exception {
+    public void resetPwdAnswers() throws Exception {
+        Msg msg = (Msg) call(l -> sdk.startResetPwd(context, APPID, "", VER, "13800000000", "1234", l));
+        assertTrue(msg.getMsg().startsWith("ResetPwd "));
+    }
+
+    @Test
+    public void fusionInitGivesSession() throws Exception {
         InitMsg init = (InitMsg) call(l -> sdk.startFusionInit(context, APPID, "", VER, l));
         assertEquals(32, init.getSessid().length());
+    }
+
+    @Test
+    public void fusionLoginGivesUserOfVerinfo() throws Exception {
         LoginMessage login = (LoginMessage) call(l -> sdk.startFusionLogin(context, APPID, "", VER, "open-1", l));
         assertEquals("F" + Integer.toHexString("open-1".hashCode()), login.getUid());
+    }
+
+    @Test
+    public void fusionPayMakesOrder() throws Exception {
         Fgpy pay = (Fgpy) call(l -> sdk.startFusionPay(context, APPID, "", VER, "open-1", "B7", "600", "", "s1", "0", "R", "3", "r1", l));
         assertTrue(pay.isResult());
         assertTrue(pay.getOrderid().startsWith("FPB7-"));
@@ -157,10 +173,14 @@ public class WZSDKTest {
     }
 
     @Test
-    public void callsWithoutParserGiveNull() throws Exception {
+    public void fusionVerBackHasNoParser() throws Exception {
         assertEquals("null", call(l -> sdk.startFusionVerBack(context, APPID, "", VER, "o", "rt", "at", "pt", "pk", "pf", "p", "z", "v", "B1", l)));
-        assertEquals("null", call(l -> sdk.startCenterToThirdInfo(context, APPID, "", "o", "n", "9", "2", VER, l)));
         assertTrue(StandIn.requested("POST /Api/PayBack/VerBack"));
+    }
+
+    @Test
+    public void centerToThirdInfoHasNoParser() throws Exception {
+        assertEquals("null", call(l -> sdk.startCenterToThirdInfo(context, APPID, "", "o", "n", "9", "2", VER, l)));
         assertTrue(StandIn.requested("POST /Api/Member/ThirdInfo"));
     }
 

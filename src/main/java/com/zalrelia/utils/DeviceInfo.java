@@ -48,7 +48,7 @@ public class DeviceInfo {
 	}
 
 	public String getSerialId() {
-		return read(Build::getSerial);
+		return read(() -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL);
 	}
 
 	public String getNativePhoneNumber() {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.torritor.sy.sdk.core.SySdk;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.http.entity.SyActivityShowResp;
+import com.torritor.sy.sdk.core.utils.sync.SyHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +63,21 @@ public class SyActiveImplTest {
         pass(1000);
         assertEquals(before + 2, StandIn.count(SHOW));
         assertEquals(2, configs.size());
+    }
+
+    @Test
+    public void shortRemainderWaitsAtLeast120Seconds() throws Exception {
+        SyActiveImpl active = SySdk.get(SyActiveImpl.class);
+        active.activityShow(configs::add);
+        StandIn.await(() -> configs.size() == 1);
+        SyHandler.getUi().removeCallbacksAndMessages(null);
+        pass(250);
+        active.activityShow(configs::add);
+        StandIn.await(() -> configs.size() == 2);
+        assertEquals(250, (int) configs.get(1).getRoleOnlineTime());
+        pass(119);
+        assertEquals(2, configs.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.await(() -> configs.size() == 3);
     }
 }
