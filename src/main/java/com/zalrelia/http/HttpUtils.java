@@ -30,10 +30,15 @@ public class HttpUtils {
 
 	private static final int TIMEOUT = 20000;
 
+	private static HttpClient client;
+
 	/**
-	 * A client whose https sockets come from SSLSocketFactoryEx.
+	 * The one client, whose https sockets come from SSLSocketFactoryEx.
 	 */
-	public static HttpClient getHttpClient() throws Exception {
+	public static synchronized HttpClient getHttpClient() throws Exception {
+		if (client != null) {
+			return client;
+		}
 		KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 		trustStore.load(null, null);
 		SchemeRegistry registry = new SchemeRegistry();
@@ -43,7 +48,8 @@ public class HttpUtils {
 		HttpConnectionParams.setConnectionTimeout(params, TIMEOUT);
 		HttpConnectionParams.setSoTimeout(params, TIMEOUT);
 		ClientConnectionManager manager = new ThreadSafeClientConnManager(params, registry);
-		return new DefaultHttpClient(manager, params);
+		client = new DefaultHttpClient(manager, params);
+		return client;
 	}
 
 	/**

@@ -39,6 +39,12 @@ public class WZApiTask extends ApiAsyncTask {
 		if (status == 200) {
 			listener.onSuccess(ApiResponseFactory.handleResponse(action, response));
 		} else {
+			try {
+				// frees the client's connection for the next request
+				response.getEntity().consumeContent();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			listener.onError(status);
 		}
 	}
