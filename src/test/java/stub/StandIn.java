@@ -32,7 +32,7 @@ public final class StandIn {
         fail("timed out");
     }
 
-    /** Sets (or, with null, removes) a meta-data value of the app's manifest. */
+    /** Sets a meta-data value of the app's manifest. */
     public static void metaData(Application app, String key, String value) {
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         if (info.metaData == null) {
