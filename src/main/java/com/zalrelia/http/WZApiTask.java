@@ -8,21 +8,19 @@ import org.apache.http.HttpResponse;
 
 /**
  * Sends the params form-encoded to the action URL with the method WebApi.HttpTypeMap gives, and
- * tells the listener the parsed reply or the error.
+ * tells the listener the parsed reply or the error. The sign is not sent.
  */
 public class WZApiTask extends ApiAsyncTask {
 
 	private final String action;
 	private final ApiRequestListener listener;
 	private final HashMap<String, String> params;
-	private final String sign;
 
 	public WZApiTask(String action, ApiRequestListener listener,
 			HashMap<String, String> params, String sign) {
 		this.action = action;
 		this.listener = listener;
 		this.params = params;
-		this.sign = sign;
 	}
 
 	@Override
