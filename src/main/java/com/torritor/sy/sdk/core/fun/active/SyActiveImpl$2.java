@@ -50,7 +50,7 @@ class SyActiveImpl$2 extends EntityCallback<SyResp<SyActivityShowResp>> {
 
         //取消之前的任务
         try {
-            SyHandler.getUi().removeCallbacks(outer::checkActiveConfig);
+            SyHandler.getUi().removeCallbacks(outer.checkActiveConfigTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,6 +61,6 @@ class SyActiveImpl$2 extends EntityCallback<SyResp<SyActivityShowResp>> {
             checkDelay = 120L;
         }
         Log.d("sy-active", "checkActiveConfig: " + checkDelay + " 秒后，再次检查闪页状态");
-        SyHandler.getUi().postDelayed(outer::checkActiveConfig, checkDelay * 1000);
+        SyHandler.getUi().postDelayed(outer.checkActiveConfigTask, checkDelay * 1000);
     }
 }

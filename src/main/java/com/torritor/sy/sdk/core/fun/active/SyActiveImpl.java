@@ -21,6 +21,11 @@ public class SyActiveImpl {
 
     private ActivityShowConfigCallBack configCallBack;
 
+    /**
+     * The one re-check posted to the main thread, so a later config can cancel it.
+     */
+    final Runnable checkActiveConfigTask = this::checkActiveConfig;
+
     public SyActiveImpl(UtilFactory utilFactory) {
         this.utilFactory = utilFactory;
     }

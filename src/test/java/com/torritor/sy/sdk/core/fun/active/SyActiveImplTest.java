@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.torritor.sy.sdk.core.SySdk;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
 import com.torritor.sy.sdk.core.http.entity.SyActivityShowResp;
-import com.torritor.sy.sdk.core.utils.sync.SyHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,12 +69,12 @@ public class SyActiveImplTest {
         SyActiveImpl active = SySdk.get(SyActiveImpl.class);
         active.activityShow(configs::add);
         StandIn.await(() -> configs.size() == 1);
-        SyHandler.getUi().removeCallbacksAndMessages(null);
         pass(250);
         active.activityShow(configs::add);
         StandIn.await(() -> configs.size() == 2);
         assertEquals(250, (int) configs.get(1).getRoleOnlineTime());
         pass(119);
+        // the check that the first config left for 300 s is replaced, not run beside the new one
         assertEquals(2, configs.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.await(() -> configs.size() == 3);
