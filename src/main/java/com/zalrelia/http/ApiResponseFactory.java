@@ -66,12 +66,12 @@ public class ApiResponseFactory {
 
 	/**
 	 * readLine drops line terminators, so lines are joined with no separator. The reader uses the
-	 * platform default charset. On IOException any partial text is discarded and "" is returned.
+	 * platform default charset and is closed, with the response stream, when done. On IOException any
+	 * partial text is discarded and "" is returned.
 	 */
 	private static String inputStreamToString(InputStream in) {
-		try {
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
 			StringBuilder sb = new StringBuilder();
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
 			String line;
 			while ((line = br.readLine()) != null) {
 				sb.append(line);
