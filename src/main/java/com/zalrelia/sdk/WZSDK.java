@@ -88,7 +88,7 @@ public class WZSDK {
         params.put("iscrack", "1");
         params.put("ua", "");
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/SdkInit", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_INIT, apiRequestListener, params, url);
     }
     /**
      * 更新app
@@ -118,7 +118,7 @@ public class WZSDK {
         // methods send the text "null".
         params.put("token", AppConfig.Token);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/SdkUpdate", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_UPDATE, apiRequestListener, params, url);
     }
     /**
      * 申请短信验证码
@@ -151,7 +151,7 @@ public class WZSDK {
         params.put("type", ""+type);
 
         // The type argument is sent as given; no set of allowed values is checked in this class.
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/RequestSMS", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_SMS, apiRequestListener, params, url);
     }
     /**
      * 在线注册
@@ -188,7 +188,7 @@ public class WZSDK {
         params.put("verifycode", ""+verifycode);
         params.put("visitor", ""+visitor);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/Register", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_REGISTER, apiRequestListener, params, url);
     }
     /**
      * 会员登陆
@@ -220,7 +220,7 @@ public class WZSDK {
         // Same as in startRegister: uname and password are sent as given.
         params.put("password", ""+password);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/Login", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_LOGON, apiRequestListener, params, url);
     }
 
     /**
@@ -247,7 +247,7 @@ public class WZSDK {
         params.put("sessid", ""+AppConfig.Sessid);
         params.put("token", ""+AppConfig.Token);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Member/GetPay", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_GETPAY, apiRequestListener, params, url);
     }
     /**
      * 发起交易
@@ -306,7 +306,7 @@ public class WZSDK {
         params.put("rolelevel", ""+rolelevel);
         params.put("roleid", ""+roleid);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Member/CenterToPay", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_CENTERTOPAY, apiRequestListener, params, url);
     }
     /**
      * 会员退出
@@ -334,7 +334,7 @@ public class WZSDK {
         params.put("token", ""+AppConfig.Token);
         // Logout sends only the common session fields. It does not clear AppConfig.Sessid or
         // AppConfig.Token itself, so later calls still read whatever AppConfig holds.
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Member/Loginout", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_LOGINOUT, apiRequestListener, params, url);
     }
     /**
      * 重置密码
@@ -366,7 +366,7 @@ public class WZSDK {
         params.put("mobile", ""+mobile);
         params.put("verifycode", ""+verifycode);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/ResetPwd", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_RESETPWD, apiRequestListener, params, url);
     }
 
     /**
@@ -407,7 +407,7 @@ public class WZSDK {
         params.put("rolename", ""+rolename);
         params.put("rolelevel", ""+rolelevel);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Rolemember/Roleinfo", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_ROLEINFO, apiRequestListener, params, url);
     }
 
     /*----------------------融合组件的接口-----------------*/
@@ -448,7 +448,7 @@ public class WZSDK {
         params.put("iscrack", "1");
         params.put("ua", "");
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/FusionInit", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_FUSIONINIT, apiRequestListener, params, url);
     }
     /**
      * 账号登陆
@@ -479,7 +479,7 @@ public class WZSDK {
 
 
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Common/FusionLogin", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_FUSIONLOGIN, apiRequestListener, params, url);
     }
     /**
      * 选择支付
@@ -519,7 +519,7 @@ public class WZSDK {
         params.put("rolelevel", ""+rolelevel);
         params.put("roleid", ""+roleid);
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Member/FusionPay", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_FUSIONPAY, apiRequestListener, params, url);
     }
     /**
      * 第三方也透传给服务端接口
@@ -567,7 +567,7 @@ public class WZSDK {
 
 
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/PayBack/VerBack", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_FUSIONVERBACK, apiRequestListener, params, url);
     }
     /**
      * 中心绑定第三方平台的信息
@@ -605,6 +605,6 @@ public class WZSDK {
 
 
 
-        return WebApi.startThreadRequest("https://api.sdkhost.example/Api/Member/ThirdInfo", apiRequestListener, params, url);
+        return WebApi.startThreadRequest(WebApi.ACTION_THIRDINFO, apiRequestListener, params, url);
     }
 }
