@@ -132,21 +132,21 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
         if (!isInstance()) {
             // Checks run in this order and the first failure wins. Each one only writes a warning
             // log and returns without calling the listener.
-            showToast(activity, "未配置 内置广告 SDK插件");
+            logWarning(activity, "未配置 内置广告 SDK插件");
         } else if (!utilFactory.config().isLogin()) {
-            showToast(activity, "未登录");
+            logWarning(activity, "未登录");
         } else if (TextUtils.isEmpty(params.getAdCodeId())) {
-            showToast(activity, "必须配置广告Id");
+            logWarning(activity, "必须配置广告Id");
         } else if (TextUtils.isEmpty(params.getRewardName()) || params.getRewardAmount() == null || params.getRewardAmount() < 0) {
-            showToast(activity, "必须配置奖励名称和数量");
+            logWarning(activity, "必须配置奖励名称和数量");
         } else if (!isInit()) {
-            showToast(activity, "需要初始化后才可以调起");
+            logWarning(activity, "需要初始化后才可以调起");
         } else {
             String appKey = utilFactory.base().appKey();
             // The app key is checked last, after the plugin and parameter checks, and a missing
             // key also ends without calling the listener.
             if (TextUtils.isEmpty(appKey)) {
-                showToast(activity, "请在清单文件中配置 SY_APP_KEY 后重试");
+                logWarning(activity, "请在清单文件中配置 SY_APP_KEY 后重试");
                 return;
             }
             // 请求上传
@@ -213,8 +213,7 @@ public class InnerAdModuleImpl implements StimulateAdApi, ApplicationInit, Inner
      * @param activity 界面
      * @param msg      内容
      */
-    private void showToast(Activity activity, String msg) {
-        // Despite the name, this only logs at warning level; nothing is shown on screen.
+    private void logWarning(Activity activity, String msg) {
         Log.w(TAG, "showStimulateAd: " + msg);
     }
 
