@@ -22,24 +22,24 @@ public class SwitchAccountPopup extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.sy_popup_switch, null);
-        String game_name_ui = SyGlobalUtils.syUtil().getMetaData("GAME_NAME_UI", "");
+        String gameNameUi = SyGlobalUtils.syUtil().getMetaData("GAME_NAME_UI", "");
 
-        if ("tgfml2".equals(game_name_ui)) {
-            LinearLayout llSwitchAcconut = view.findViewById(R.id.sy_ll_switch_account);
+        if ("tgfml2".equals(gameNameUi)) {
+            LinearLayout llSwitchAccount = view.findViewById(R.id.sy_ll_switch_account);
             LinearLayout llSwitchBottom = view.findViewById(R.id.sy_ll_switch_bottom);
             TextView tvSwitchTitle = view.findViewById(R.id.sy_tv_switch_account_title);
             TextView tvSwitchContent = view.findViewById(R.id.sy_tv_switch_account_content);
             tvSwitchTitle.setPadding(0, 90, 0, 90);
             tvSwitchContent.setHeight(80);
             TextView btnSwitch = view.findViewById(R.id.sy_start_switch_btn_switch);
-            llSwitchAcconut.setBackgroundResource(R.drawable.sy_tg2_bg);
+            llSwitchAccount.setBackgroundResource(R.drawable.sy_tg2_bg);
             tvSwitchContent.setBackgroundResource(R.drawable.sy_tg2_bg2);
             llSwitchBottom.setBackgroundResource(R.drawable.sy_tg2_white);
             tvSwitchTitle.setTextColor(getResources().getColor(R.color.default_background_color));
             btnSwitch.setBackgroundResource(R.drawable.sy_tg2_switch_switch_btn);
         }
 
-        AlertDialog create = new AlertDialog.Builder(getActivity())
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
         view.findViewById(R.id.sy_start_switch_btn_continue).setOnClickListener(v -> {
@@ -49,9 +49,9 @@ public class SwitchAccountPopup extends DialogFragment {
             switchBtnClickListener.onClick(v);
             dismiss();
         });
-        Window dialogWindow = create.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        return create;
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return dialog;
     }
 
     private View.OnClickListener switchBtnClickListener = (v) -> {
