@@ -81,9 +81,7 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
 		// The socket binds locally only when an address or port is requested. Port 0 lets the
 		// system choose a port.
 		if ((localAddress != null) || (localPort > 0)) {
-			int port2 = (localPort > 0) ? localPort : 0;
-			InetSocketAddress isa = new InetSocketAddress(localAddress, port2);
-			sslsock.bind(isa);
+			sslsock.bind(new InetSocketAddress(localAddress, (localPort > 0) ? localPort : 0));
 		}
 		// A connect timeout of 0 means wait indefinitely. The read timeout is applied only after
 		// the connection is made.
